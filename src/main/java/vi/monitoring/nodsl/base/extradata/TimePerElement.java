@@ -17,12 +17,12 @@ public class TimePerElement implements IExtraDataCalculation {
 	}
 
 	/**
-	 * Uses the already calculated duration without calculating it, so an unset duration gives no
-	 * value.
+	 * Uses the duration set explicitly, else the one calculated from start and stop, so an unset
+	 * duration gives no value.
 	 */
 	@Override
 	public OptionalDouble apply(MonitoringSamplingPointAutoClosable samplingPoint) {
-		long duration = samplingPoint.getData().getCalculatedDuration();
+		long duration = samplingPoint.getData().getOrCalculateDuration();
 		// Example: 500 ms over 200 elements gives 2.5 ms per element; a zero or negative count
 		// gives no value.
 		if (duration > 0L && _elementCount > 0L) return OptionalDouble.of((double) duration / (double) _elementCount);

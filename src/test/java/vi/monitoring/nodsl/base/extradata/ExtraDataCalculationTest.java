@@ -38,6 +38,12 @@ class ExtraDataCalculationTest {
 	}
 
 	@Test
+	void timePerElementTakesExplicitDuration() {
+		_data.setDuration(500L);
+		assertEquals(OptionalDouble.of(2.5d), new TimePerElement(200L).apply(samplingPoint()));
+	}
+
+	@Test
 	void durationPercentageBounds() {
 		_data.setDuration(1000L);
 		assertEquals(OptionalDouble.empty(), new DurationPercentage(1001L).apply(samplingPoint()));
