@@ -38,29 +38,29 @@ public class GlobalMonitoringSamplingPoint implements Serializable {
         // re-stops it and replaces the duration.
         _startedMeasurementKeys.add(key);
 
-        setValue(key + "Start", Long.valueOf(System.currentTimeMillis()));
+        setValue(key + "Start", System.currentTimeMillis());
     }
 
     public void stopTimer(String key) {
 
         final long stopTime = System.currentTimeMillis();
 
-        setValue(key + "Stop", Long.valueOf(stopTime));
+        setValue(key + "Stop", stopTime);
 
         // The start is read after the stop is written, so a missing start still leaves a Stop
         // entry and sets the duration to 0.
-        final Long start = this.getValueSafely(key + "Start", Long.class, null);
+        final Long start = getValueSafely(key + "Start", Long.class, null);
 
         if (start == null) {
 
-            setValue(key, Long.valueOf(0L));
+            setValue(key, 0L);
 
         } else {
 
             // Example: start 1000, stop 1250 gives a duration of 250 ms stored under the bare key.
             final long duration = stopTime - start;
 
-            setValue(key, Long.valueOf(duration));
+            setValue(key, duration);
         }
     }
 
@@ -73,7 +73,7 @@ public class GlobalMonitoringSamplingPoint implements Serializable {
 
             for (String key : _startedMeasurementKeys) {
 
-                this.stopTimer(key);
+                stopTimer(key);
             }
         }
 
@@ -84,13 +84,13 @@ public class GlobalMonitoringSamplingPoint implements Serializable {
 
         // Reads the start of the timer named "duration". Returns 0 if that timer was never
         // started.
-        return this.getValueSafely("durationStart", Long.class, Long.valueOf(0)).longValue();
+        return getValueSafely("durationStart", Long.class, 0L);
     }
 
 
     public long getDuration() {
 
-        return this.getValueSafely("duration", Long.class, Long.valueOf(0)).longValue();
+        return getValueSafely("duration", Long.class, 0L);
     }
 
 
@@ -100,11 +100,7 @@ public class GlobalMonitoringSamplingPoint implements Serializable {
      */
     public long getStopTime() {
 
-        final long start = this.getStartTime();
-
-        final long duration = this.getDuration();
-
-        return start + duration;
+        return getStartTime() + getDuration();
     }
 
 
@@ -114,21 +110,21 @@ public class GlobalMonitoringSamplingPoint implements Serializable {
      */
     public long getElapsedTime(String key) {
 
-        final Long measuredTime = this.getValueSafely(key, Long.class, null);
+        final Long measuredTime = getValueSafely(key, Long.class, null);
 
         if (measuredTime != null) {
 
-            return measuredTime.longValue();
+            return measuredTime;
         }
 
-        final Long startTime = this.getValueSafely(key + "Start", Long.class, null);
+        final Long startTime = getValueSafely(key + "Start", Long.class, null);
 
         if (startTime == null) {
 
             return 0;
         }
 
-        return System.currentTimeMillis() - startTime.longValue();
+        return System.currentTimeMillis() - startTime;
     }
 
 
@@ -200,7 +196,7 @@ public class GlobalMonitoringSamplingPoint implements Serializable {
      */
     public void addValue(String key, Long value) {
 
-        final Long currentValue = this.getValueSafely(key, Long.class, Long.valueOf(0));
+        final Long currentValue = getValueSafely(key, Long.class, 0L);
 
         _keyToSampleDataMap.put(key, currentValue + value);
     }
@@ -208,7 +204,7 @@ public class GlobalMonitoringSamplingPoint implements Serializable {
 
     public void addValue(String key, Integer value) {
 
-        final Integer currentValue = this.getValueSafely(key, Integer.class, Integer.valueOf(0));
+        final Integer currentValue = getValueSafely(key, Integer.class, 0);
 
         _keyToSampleDataMap.put(key, currentValue + value);
     }
@@ -216,7 +212,7 @@ public class GlobalMonitoringSamplingPoint implements Serializable {
 
     public void addValue(String key, Float value) {
 
-        final Float currentValue = this.getValueSafely(key, Float.class, Float.valueOf(0));
+        final Float currentValue = getValueSafely(key, Float.class, 0f);
 
         _keyToSampleDataMap.put(key, currentValue + value);
     }
@@ -224,7 +220,7 @@ public class GlobalMonitoringSamplingPoint implements Serializable {
 
     public void addValue(String key, Double value) {
 
-        final Double currentValue = this.getValueSafely(key, Double.class, Double.valueOf(0));
+        final Double currentValue = getValueSafely(key, Double.class, 0d);
 
         _keyToSampleDataMap.put(key, currentValue + value);
     }
