@@ -22,7 +22,7 @@ public class MonitoringEvent
 		public String getLabel()
 		{
 			// Capitalizes only the first letter of the constant name, e.g. ACTION gives "Action".
-			return new StringBuilder().append(Character.toUpperCase(name().charAt(0))).append(name().substring(1).toLowerCase(Locale.ROOT)).toString();
+			return Character.toUpperCase(name().charAt(0)) + name().substring(1).toLowerCase(Locale.ROOT);
 		}
 	}
 

@@ -423,7 +423,7 @@ public class PmonMonitoringFormatter implements IMonitoringFormatter {
 	 * "2.5000".
 	 */
 	private static String toDecimalString(double value, int precision) {
-		String format = new StringBuilder("%.").append(precision).append("f").toString();
+		String format = "%." + precision + "f";
 		return String.format(Locale.ENGLISH, format, value);
 	}
 

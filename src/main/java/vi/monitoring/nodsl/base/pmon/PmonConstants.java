@@ -715,9 +715,9 @@ public class PmonConstants {
 
 		@Override
 		public String toString() {
-			// String.valueOf lets a null attribute print as "null" instead of throwing. For
-			// example, new Rate(BANDWIDTH, Unit.BANDWIDTH) prints "Bandwith [MB/s]".
-			return new StringBuilder(String.valueOf(_attribute)).append(" [").append(_unit).append("]").toString();
+			// A null attribute prints as "null" instead of throwing. For example,
+			// new Rate(BANDWIDTH, Unit.BANDWIDTH) prints "Bandwith [MB/s]".
+			return _attribute + " [" + _unit + "]";
 		}
 
 		public String getAttribute() {
