@@ -11,7 +11,7 @@ import vi.monitoring.nodsl.base.pmon.PmonConstants.SamplingPoint;
  */
 class SamplingPointExtraDataKey {
 	
-	private final vi.monitoring.nodsl.base.pmon.PmonConstants.SamplingPoint _samplingPoint;
+	private final SamplingPoint _samplingPoint;
 	private final String _extraDataKey;
 	
 	

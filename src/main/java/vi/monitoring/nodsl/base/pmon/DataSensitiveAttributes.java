@@ -139,12 +139,12 @@ public enum DataSensitiveAttributes {
             @Override
             public Optional<String> pseudonymize(String value) {
                 return Optional.empty();
-            };
+            }
 
             @Override
             public Optional<String> pseudonymizeIpAddress(String ipAddress) {
                 return Optional.empty();
-            };
+            }
         };
         /**
          * Passes values through unchanged, wrapping null as empty.
@@ -153,12 +153,12 @@ public enum DataSensitiveAttributes {
             @Override
             public Optional<String> pseudonymize(String value) {
                 return Optional.ofNullable(value);
-            };
+            }
 
             @Override
             public Optional<String> pseudonymizeIpAddress(String ipAddress) {
                 return Optional.ofNullable(ipAddress);
-            };
+            }
         };
 
         public static Optional<String> pseudonymize(String value) {

@@ -222,7 +222,7 @@ public class PmonConstants {
 		public String toString() {
 			return _name;
 		}
-	};
+	}
 
 	/**
 	 * Identifiers of all sampling point operations. The display name of an operation is its
@@ -342,8 +342,7 @@ public class PmonConstants {
 		 * never returns null.
 		 */
 		public static Operation fromDisplayName(final String displayName) {
-			final String replace = displayName.replace('.', '_');
-			return Operation.valueOf(replace);
+			return Operation.valueOf(displayName.replace('.', '_'));
 		}
 
 		/**
