@@ -46,13 +46,13 @@ public enum DataSensitiveAttributes {
     RESPONSE_ID("Response ID", IPseudoStrategy::pseudonymize, IPseudoStrategy::drop);
 
     private final String _attributeName;
-    private final Function<String, Optional<String>> _pseudonymizStrategy;
+    private final Function<String, Optional<String>> _pseudonymizeStrategy;
     private Function<String, Optional<String>> _dropStrategy;
 
     private DataSensitiveAttributes(String attributeName, Function<String, Optional<String>> pseudonymizeStrategy,
             Function<String, Optional<String>> dropStrategy) {
         _attributeName = attributeName;
-        _pseudonymizStrategy = pseudonymizeStrategy;
+        _pseudonymizeStrategy = pseudonymizeStrategy;
         _dropStrategy = dropStrategy;
     }
 
@@ -100,7 +100,7 @@ public enum DataSensitiveAttributes {
         // added mode pseudonymizes until it gets its own case.
         case PSEUDONYM:
         default:
-            return _pseudonymizStrategy.apply(value);
+            return _pseudonymizeStrategy.apply(value);
         }
     }
 
