@@ -45,7 +45,7 @@ public interface IDataTransferReporter {
 	
 	void setStagingFilename(String filename);
 
-	void setExtraValue(String key, long i);
+	void setExtraValue(String key, long value);
 
 
 
